@@ -33,7 +33,7 @@ public class SupportChatTest{
 	
 	@Test
 	public void chat() throws Exception{
-		String out = run(join + "Sup /support accept Bob\nBob hi\nSup ho\nSup /support close Bob\nBob bye\n", "[Sup] §b§lSupport §8» §aBob", "[Sup] <Bob> bye");
+		String out = run(join + "Sup /support accept Bob\nBob /support\nBob hi\nSup ho\nSup /support close Bob\nBob bye\n", "[Sup] §b§lSupport §8» §aBob", "[Sup] <Bob> bye", "already requested");
 		assertFalse(out.contains("<Bob> hi") || out.contains("<Sup> ho"));
 	}
 	

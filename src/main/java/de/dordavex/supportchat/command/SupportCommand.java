@@ -24,7 +24,7 @@ public class SupportCommand implements CommandExecutor{
 		}
 		Player p = (Player)sender;
 		if(args.length == 0){
-			if(!plugin.needHelp.contains(p.getName())){
+			if(!plugin.needHelp.contains(p.getName()) && !plugin.supportChat.containsKey(p.getName())){
 				plugin.needHelp.add(p.getName());
 				p.sendMessage(plugin.prefix + "§eYoure support request has been received, please wait!");
 				for(String suppString : plugin.onlineSupporters){
