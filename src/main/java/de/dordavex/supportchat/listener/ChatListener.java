@@ -22,8 +22,8 @@ public class ChatListener implements Listener{
 		if(plugin.supportChat.containsKey(p.getName())){
 			Player target = Bukkit.getPlayer(plugin.supportChat.get(p.getName()));
 			e.setCancelled(true);
-			p.sendMessage("§b§lSupport §8» §a" + "me" + "  §7-> §c" + target.getName() + "§r: " + e.getMessage());
-			target.sendMessage("§b§lSupport §8» §a" + p.getName() + " §7-> §c" + " " + "me" + "§r: " + e.getMessage());
+			p.sendMessage("§b§lSupport §8» §ame  §7-> §c" + target.getName() + "§r: " + e.getMessage());
+			target.sendMessage("§b§lSupport §8» §a" + p.getName() + " §7-> §c me§r: " + e.getMessage());
 		}
 	}
 
